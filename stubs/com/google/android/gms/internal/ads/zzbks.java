@@ -1,0 +1,13 @@
+// Mobile Ads stand-in (see README), named by unnamed.AdComponent: a factory of providers.
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.internal.overlay.zzp;
+import java.util.Collections;
+import java.util.Set;
+
+public final class zzbks {
+
+    public static zzeps<Set<zzbxy<zzp>>> zze(zzeps<?> p1, zzeps<?> p2, zzeps<?> p3) {
+        return () -> Collections.singleton(new zzbxy<>(p1.get(), p2.get(), p3.get()));
+    }
+}

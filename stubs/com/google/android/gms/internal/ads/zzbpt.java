@@ -1,0 +1,9 @@
+// Mobile Ads stand-in (see README), named by unnamed.AdComponent: a factory of providers.
+package com.google.android.gms.internal.ads;
+
+public final class zzbpt {
+
+    public static zzeps<zzbxy<zzbtj>> zzi(zzeps<?> p1, zzeps<?> p2) {
+        return () -> new zzbxy<>(p1.get(), p2.get());
+    }
+}

@@ -1,0 +1,10 @@
+// Mobile Ads stand-in (see README), named by unnamed.AdComponent: holds what it was built from.
+package com.google.android.gms.internal.ads;
+
+public final class zzbrt {
+    public final Object[] from;
+
+    public zzbrt(Object... from) {
+        this.from = from;
+    }
+}

@@ -1,0 +1,11 @@
+// Mobile Ads stand-in (see README), named by unnamed.AdComponent: a factory of providers.
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.internal.overlay.zzp;
+
+public final class zzbzj {
+
+    public static zzeps<zzbxy<zzp>> zzc(zzchd p1, zzeps<?> p2) {
+        return () -> new zzbxy<>(p1, p2.get());
+    }
+}

@@ -1,0 +1,12 @@
+// Mobile Ads stand-in (see README), named by unnamed.AdComponent: a factory of providers.
+package com.google.android.gms.internal.ads;
+
+public final class zzcie {
+
+    public static zzeps<zzchr> zza(zzeps<?> p1, zzeps<?> p2, zzeps<?> p3, zzeps<?> p4, zzeps<?> p5, zzeps<?> p6,
+            zzeps<?> p7, zzeps<?> p8, zzeps<?> p9, zzeps<?> p10, zzeps<?> p11, zzeps<?> p12, zzeps<?> p13,
+            zzeps<?> p14, zzeps<?> p15, zzeps<?> p16) {
+        return () -> new zzchr(p1.get(), p2.get(), p3.get(), p4.get(), p5.get(), p6.get(), p7.get(), p8.get(),
+                p9.get(), p10.get(), p11.get(), p12.get(), p13.get(), p14.get(), p15.get(), p16.get());
+    }
+}

@@ -1,0 +1,11 @@
+// Mobile Ads stand-in (see README), named by unnamed.AdComponent:
+// zzawi gives a provider of an executor that runs each task at once on the calling thread.
+package com.google.android.gms.internal.ads;
+
+import java.util.concurrent.Executor;
+
+public final class zzdqm {
+    public static zzeps<Executor> zzawi() {
+        return () -> Runnable::run;
+    }
+}

@@ -1,0 +1,10 @@
+// Mobile Ads stand-in (see README), named by unnamed.AdComponent: holds what it was built from.
+package com.google.android.gms.internal.ads;
+
+public final class zzqr {
+    public final Object[] from;
+
+    public zzqr(Object... from) {
+        this.from = from;
+    }
+}
