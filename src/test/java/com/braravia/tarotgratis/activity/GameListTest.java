@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +79,6 @@ public class GameListTest {
 	}
 
 	@Test
-	@Config(qualifiers = "fr")
 	public void gridWithoutDailyTarotInALanguageWithoutIt() {
 		java.util.Locale.setDefault(java.util.Locale.CHINESE);
 		try {
