@@ -226,6 +226,7 @@ public class PreGameSingleModeActivity extends AppCompatActivity implements View
 	{
 		super.onNewIntent(intent);
 		this.loadGameFromIntent(intent);
+		this.showGameDetails(this.game);
 	}
 
 	@Override

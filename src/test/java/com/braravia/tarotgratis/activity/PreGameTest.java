@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -75,6 +76,12 @@ public class PreGameTest {
 
 		activity.onNewIntent(link("tarot-gitano"));
 		assertEquals("GipsyGame", activity.game.getClass().getSimpleName());
+		assertEquals(activity.getString(activity.game.nameStringId), ((TextView) activity.findViewById(R.id.textView2)).getText().toString());
+
+		// Only a link with a path segment opens the screen; the home page stays with the browser.
+		PackageManager packages = activity.getPackageManager();
+		assertEquals(1, packages.queryIntentActivities(link("tarot-gitano"), 0).size());
+		assertEquals(0, packages.queryIntentActivities(link(""), 0).size());
 
 		activity = Robolectric.buildActivity(PreGameSingleModeActivity.class, link("no-such-game")).setup().get();
 		assertEquals("LoveGame", activity.game.getClass().getSimpleName());
