@@ -74,8 +74,7 @@ public class EventUtils {
 
 	/**
 	 * Values here are the analytics strings actually sent, so renaming an enum constant leaves
-	 * reports unchanged, but editing a string starts a separate series. A type with no entry maps
-	 * to null.
+	 * reports unchanged, but editing a string starts a separate series. Every type has an entry.
 	 */
 	public final static EnumMap<EventType, String> eventNames = new EnumMap<EventType, String>(EventType.class) {{
 		put(EventType.OPEN_DAILYTAROT, "Daily Tarot");
@@ -101,6 +100,12 @@ public class EventUtils {
 		put(EventType.SHARE_DAILYTAROT_FACEBOOK_MESSENGER, "share_daily_fbm");
 		put(EventType.SHARE_DAILYTAROT_TWITTER, "share_daily_tw");
 		put(EventType.SHARE_DAILYTAROT_WHATSAPP, "share_daily_wa");
+
+		put(EventType.SHARE_COUPLETAROT_INSTAGRAM, "share_couple_inst");
+		put(EventType.SHARE_COUPLETAROT_FACEBOOK, "share_couple_fb");
+		put(EventType.SHARE_COUPLETAROT_FACEBOOK_MESSENGER, "share_couple_fbm");
+		put(EventType.SHARE_COUPLETAROT_TWITTER, "share_couple_tw");
+		put(EventType.SHARE_COUPLETAROT_WHATSAPP, "share_couple_wa");
 
 		put(EventType.SHARE_DAYCARD_INSTAGRAM, "share_daycard_inst");
 		put(EventType.SHARE_DAYCARD_FACEBOOK, "share_daycard_fb");

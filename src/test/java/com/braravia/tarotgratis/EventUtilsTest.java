@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.braravia.tarotgratis.activity.GameResultTest;
+import com.braravia.tarotgratis.game.CoupleGame;
 import com.braravia.tarotgratis.game.base.BaseGame;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
@@ -27,11 +29,13 @@ public class EventUtilsTest {
 		EventUtils.log(app, EventUtils.EventType.OPEN_LOVE_TAROT, BaseGame.Mode.FOURCARDS);
 		EventUtils.log(app, EventUtils.EventType.OPEN_APP_HOROSCOPE, BaseGame.Mode.ONECARD);
 		EventUtils.log(app, EventUtils.EventType.SHARE_ANGELS_TWITTER);
-		for (int i = 0; i < 100 && sent.size() < 2; i++) {
+		GameResultTest.show(new CoupleGame(), BaseGame.Mode.TWOCARDS, 1, 2).findViewById(R.id.shareWhatsapp).performClick();
+		for (int i = 0; i < 100 && sent.size() < 3; i++) {
 			Thread.sleep(50);
 		}
 
 		assertEquals("select_item Love Tarot Four cards", sent.get(0));
 		assertEquals("share_angels_tw null null", sent.get(1));
+		assertEquals("share_couple_wa null null", sent.get(2));
 	}
 }
