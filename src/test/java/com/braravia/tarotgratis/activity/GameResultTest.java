@@ -122,7 +122,7 @@ public class GameResultTest {
 		assertEquals(app.getString(R.string.yes), reading(show(new YesNoGame(), BaseGame.Mode.THREECARDS, 1, 2, 4)));
 		assertEquals(app.getString(R.string.no), reading(show(new YesNoGame(), BaseGame.Mode.FIVECARDS, 4, 7, 10, 1, 13)));
 		GameResultActivity one = show(new YesNoGame(), BaseGame.Mode.YESNO, 12);
-		assertEquals(app.getString(R.string.resultsino12), text(item(one, 0), R.id.cardText).split("\n")[0]);
+		assertEquals(app.getString(R.string.yes), text(item(one, 0), R.id.cardText));
 	}
 
 	@Test
