@@ -50,6 +50,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	private static final float FIELD_OF_VIEW = 45.0f;
 
 	/**
+	 * The strips of the view that activity_game's overlays cover, kept clear of the table: the
+	 * prompt (24dp margin and a 22sp line) at the top, the result button (24dp margin and 48dp)
+	 * at the bottom.
+	 */
+	private static final float PROMPT_ROOM_DP = 64.0f;
+	private static final float BUTTON_ROOM_DP = 80.0f;
+
+	/**
 	 * The same 10:3 shape as NameGeometry.
 	 */
 	private static final int NAME_WIDTH = 500;
@@ -136,8 +144,13 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		this.height = height;
 		GLES20.glViewport(0, 0, width, height);
 
+		// The table fills the band between the two strips; the view shows more around it.
+		float density = activity.getResources().getDisplayMetrics().density;
+		float tableHeight = height - (PROMPT_ROOM_DP + BUTTON_ROOM_DP) * density;
 		float aspect = (float) width / height;
-		float halfHeight = Math.max(TABLE_HALF_HEIGHT, TABLE_HALF_WIDTH / aspect);
+		float unitsPerPixel = Math.max(TABLE_HALF_HEIGHT * 2.0f / tableHeight, TABLE_HALF_WIDTH * 2.0f / width);
+		float halfHeight = unitsPerPixel * height / 2.0f;
+		float centerY = TABLE_CENTER_Y - (BUTTON_ROOM_DP - PROMPT_ROOM_DP) * density / 2.0f * unitsPerPixel;
 		float distance = halfHeight / (float) Math.tan(Math.toRadians(FIELD_OF_VIEW / 2.0f));
 
 		float[] projectionMatrix = new float[16];
@@ -146,7 +159,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				distance * 4.0f);
 		// The eye looks from -z: a spread's first place (largest x) shows on the left, a card
 		// shows its back until it turns, and the name and face shaders' flips read right.
-		Matrix.setLookAtM(viewMatrix, 0, 0.0f, TABLE_CENTER_Y, -distance, 0.0f, TABLE_CENTER_Y,
+		Matrix.setLookAtM(viewMatrix, 0, 0.0f, centerY, -distance, 0.0f, centerY,
 				0.0f, 0.0f, 1.0f, 0.0f);
 		Matrix.multiplyMM(viewProjectionMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
 	}

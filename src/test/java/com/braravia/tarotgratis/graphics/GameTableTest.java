@@ -17,6 +17,7 @@ import com.braravia.tarotgratis.game.BirthCardGame;
 import com.braravia.tarotgratis.game.CelticGame;
 import com.braravia.tarotgratis.game.DailyCardGame;
 import com.braravia.tarotgratis.game.DailyTarotGame;
+import com.braravia.tarotgratis.game.LoveGame;
 import com.braravia.tarotgratis.game.MarsellaGame;
 import com.braravia.tarotgratis.game.base.BaseGame;
 import com.braravia.tarotgratis.gameobject.CardObject;
@@ -142,6 +143,43 @@ public class GameTableTest {
 		frames(renderer, 10);
 		ShadowLooper.idleMainLooper();
 		assertEquals(View.GONE, activity.resultButton.getVisibility());
+	}
+
+	/** Where world height y on the table shows, in pixels from the top of the view. */
+	private static float pixelY(GameRenderer renderer, View view, float y) {
+		float[] clip = new float[4];
+		android.opengl.Matrix.multiplyMV(clip, 0, renderer.viewProjectionMatrix, 0, new float[] {0.0f, y, 0.0f, 1.0f}, 0);
+		return (1.0f - clip[1] / clip[3]) / 2.0f * view.getHeight();
+	}
+
+	@Test
+	public void spreadsStayClearOfThePromptAndTheResultButton() {
+		Object[][] spreads = {{new CelticGame(), BaseGame.Mode.TENCARDS}, {new LoveGame(), BaseGame.Mode.FIVECARDS}};
+		for (Object[] spread : spreads) {
+			GameActivity activity = start((BaseGame) spread[0], (BaseGame.Mode) spread[1]);
+			View view = activity.gameView;
+			GameRenderer renderer = ((GameGLSurfaceView) view).renderer;
+			renderer.onSurfaceCreated(null, null);
+			renderer.onSurfaceChanged(null, view.getWidth(), view.getHeight());
+			playToFinish(renderer, activity.game);
+			ShadowLooper.idleMainLooper();
+
+			float top = Float.MAX_VALUE;
+			float bottom = 0.0f;
+			for (CardObject card : activity.game.cardObjectList) {
+				if (card.selected) {
+					top = Math.min(top, pixelY(renderer, view, card.position.y + card.scale.y));
+					bottom = Math.max(bottom, pixelY(renderer, view, card.position.y - card.scale.y));
+				}
+			}
+			for (NameObject name : activity.game.nameObjectList) {
+				if (name.state == NameObject.State.SHOWN) {
+					bottom = Math.max(bottom, pixelY(renderer, view, name.position.y - 0.3f * name.scale.y));
+				}
+			}
+			assertTrue(top >= activity.chooseCardsText.getBottom());
+			assertTrue(bottom <= activity.resultButton.getTop());
+		}
 	}
 
 	@Test
