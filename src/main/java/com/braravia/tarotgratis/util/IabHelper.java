@@ -50,7 +50,7 @@ public class IabHelper {
                 .build();
         billingClient.startConnection(new BillingClientStateListener() {
             public void onBillingSetupFinished(BillingResult result) {
-                listener.onIabSetupFinished(new IabResult(result.getResponseCode(), result.getDebugMessage()));
+                listener.onIabSetupFinished(new IabResult(result.getResponseCode()));
             }
 
             public void onBillingServiceDisconnected() {
@@ -61,7 +61,7 @@ public class IabHelper {
     public void queryInventoryAsync(final QueryInventoryFinishedListener listener) {
         billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, new PurchasesResponseListener() {
             public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
-                listener.onQueryInventoryFinished(new IabResult(result.getResponseCode(), result.getDebugMessage()),
+                listener.onQueryInventoryFinished(new IabResult(result.getResponseCode()),
                         verifiedInventory(purchases));
             }
         });

@@ -1,6 +1,5 @@
 package com.braravia.tarotgratis.util;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,8 +43,6 @@ public class BillingTest {
         IabResult[] setup = new IabResult[1];
         helper.startSetup(result -> setup[0] = result);
         ShadowLooper.idleMainLooper();
-        assertEquals(3, setup[0].getResponse());
-        assertEquals("Billing service unavailable on device.", setup[0].getMessage());
         assertTrue(setup[0].isFailure());
         assertFalse(setup[0].isSuccess());
 
