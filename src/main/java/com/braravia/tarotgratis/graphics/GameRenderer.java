@@ -148,9 +148,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		float density = activity.getResources().getDisplayMetrics().density;
 		float tableHeight = height - (PROMPT_ROOM_DP + BUTTON_ROOM_DP) * density;
 		float aspect = (float) width / height;
-		float unitsPerPixel = Math.max(TABLE_HALF_HEIGHT * 2.0f / tableHeight, TABLE_HALF_WIDTH * 2.0f / width);
+		float unitsPerPixel = Math.max(TABLE_HALF_HEIGHT * 2.0f / tableHeight,
+				TABLE_HALF_WIDTH * 2.0f / width);
 		float halfHeight = unitsPerPixel * height / 2.0f;
-		float centerY = TABLE_CENTER_Y - (BUTTON_ROOM_DP - PROMPT_ROOM_DP) * density / 2.0f * unitsPerPixel;
+		float centerY = TABLE_CENTER_Y
+				- (BUTTON_ROOM_DP - PROMPT_ROOM_DP) * density / 2.0f * unitsPerPixel;
 		float distance = halfHeight / (float) Math.tan(Math.toRadians(FIELD_OF_VIEW / 2.0f));
 
 		float[] projectionMatrix = new float[16];
