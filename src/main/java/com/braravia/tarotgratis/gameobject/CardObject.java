@@ -153,6 +153,7 @@ public class CardObject extends BaseObject {
 			if (Math.abs(z1) < Math.abs(rotationMovement)) {
 				rotation.y = rotationTarget.y;
 				flipping = false;
+				flipped = true;
 			} else {
 				rotation.y += rotationMovement;
 

@@ -41,7 +41,7 @@ public class NameObject extends BaseObject {
 				state = State.SHOWN;
 				Log.v("opengl", "Name state: SHOWING -> SHOWN");
 			} else {
-				opacity += (deltaTime * 2.5f);
+				opacity = Math.min(opacity + deltaTime * 2.5f, 1.0f);
 			}
 		} else if (state == State.HIDDING) {
 			// check the opacity to see if it is 0 then the hide state is done
@@ -50,7 +50,7 @@ public class NameObject extends BaseObject {
 				state = State.HIDDEN;
 				Log.v("opengl", "Name state: HIDDING -> HIDDEN");
 			} else {
-				opacity -= (deltaTime * 2.5f);
+				opacity = Math.max(opacity - deltaTime * 2.5f, 0.0f);
 			}
 		}
 

@@ -212,6 +212,20 @@ public class GameTableTest {
 	}
 
 	@Test
+	public void aLongFrameStillTurnsTheCardAndShowsItsName() {
+		GameActivity activity = start(new MarsellaGame(), BaseGame.Mode.ONECARD);
+		BaseGame game = activity.game;
+		settle(renderer(activity), game);
+		pickFromRow(renderer(activity), game);
+		for (int i = 0; i < 50 && !(game.state == BaseGame.State.FINISH && !game.isAnimating()); i++) {
+			game.update(0.6f);
+		}
+		assertTrue(game.cardObjectList.get(game.selectedCards.get(0)).flipped);
+		assertEquals(NameObject.State.SHOWN, game.nameObjectList.get(0).state);
+		assertEquals(1.0f, game.nameObjectList.get(0).opacity, 0.0f);
+	}
+
+	@Test
 	public void preselectedNumbersComeFirstThenRandomOnesNeverRepeat() {
 		CelticGame game = new CelticGame();
 		game.preselectedCards.addAll(Arrays.asList(7, 3));
