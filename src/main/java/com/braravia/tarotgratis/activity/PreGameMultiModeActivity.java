@@ -57,7 +57,10 @@ public class PreGameMultiModeActivity extends AppCompatActivity implements Adapt
 			this.game = (BaseGame) this.getIntent().getSerializableExtra("game");
 
 		if(this.game == null)
+		{
 			this.onBackPressed();
+			return;
+		}
 
 		this.setTitle(this.getString(this.game.nameStringId));
 

@@ -159,10 +159,15 @@ public class PreGameSingleModeActivity extends AppCompatActivity implements View
 		else
 			this.game = (BaseGame) this.getIntent().getSerializableExtra("game");
 
-		// A VIEW link overrides the saved or extra game, so this has to run after both.
-		this.loadGameFromIntent(this.getIntent());
+		// A VIEW link overrides the extra game, so this has to run after it. A recreated screen
+		// keeps its saved game, which is already that of the latest link.
+		if(savedInstanceState == null)
+			this.loadGameFromIntent(this.getIntent());
 		if(this.game == null)
+		{
 			this.onBackPressed();
+			return;
+		}
 
 
 		this.showGameDetails(this.game);
@@ -198,16 +203,20 @@ public class PreGameSingleModeActivity extends AppCompatActivity implements View
 	}
 
 	/**
-	 * Recycles the icon bitmaps so their pixel memory is released now. The banner is null when ads
-	 * are off, and that case is caught.
+	 * Recycles the icon bitmaps so their pixel memory is released now. There are none when the
+	 * screen closed at once for want of a game. The banner is null when ads are off, and that case
+	 * is caught.
 	 */
 	@Override
 	public void onDestroy()
 	{
-		((BitmapDrawable) this.gameImageView.getDrawable()).getBitmap().recycle();
-		this.gameImageView = null;
-		this.circleBitmap.recycle();
-		this.circleBitmap = null;
+		if(this.gameImageView != null)
+		{
+			((BitmapDrawable) this.gameImageView.getDrawable()).getBitmap().recycle();
+			this.gameImageView = null;
+			this.circleBitmap.recycle();
+			this.circleBitmap = null;
+		}
 
 		try
 		{

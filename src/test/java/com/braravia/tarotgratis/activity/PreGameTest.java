@@ -71,10 +71,15 @@ public class PreGameTest {
 
 	@Test
 	public void linksNameTheGameByTheirLastSegment() {
-		PreGameSingleModeActivity activity = Robolectric.buildActivity(PreGameSingleModeActivity.class, link("tarot-egipcio")).setup().get();
+		ActivityController<PreGameSingleModeActivity> controller = Robolectric.buildActivity(PreGameSingleModeActivity.class, link("tarot-egipcio")).setup();
+		PreGameSingleModeActivity activity = controller.get();
 		assertEquals("EgiptianGame", activity.game.getClass().getSimpleName());
 
-		activity.onNewIntent(link("tarot-gitano"));
+		controller.newIntent(link("tarot-gitano"));
+		assertEquals("GipsyGame", activity.game.getClass().getSimpleName());
+		assertEquals(activity.getString(activity.game.nameStringId), ((TextView) activity.findViewById(R.id.textView2)).getText().toString());
+		// A recreated screen shows the game of the latest link.
+		activity = controller.recreate().get();
 		assertEquals("GipsyGame", activity.game.getClass().getSimpleName());
 		assertEquals(activity.getString(activity.game.nameStringId), ((TextView) activity.findViewById(R.id.textView2)).getText().toString());
 
@@ -94,6 +99,18 @@ public class PreGameTest {
 		controller.saveInstanceState(state);
 		PreGameSingleModeActivity restored = Robolectric.buildActivity(PreGameSingleModeActivity.class, new Intent()).setup(state).get();
 		assertEquals("CoupleGame", restored.game.getClass().getSimpleName());
+	}
+
+	@Test
+	public void withNoGameBothScreensGoBack() {
+		ActivityController<PreGameMultiModeActivity> multi = Robolectric.buildActivity(PreGameMultiModeActivity.class, new Intent()).create();
+		assertEquals(GameListActivity.class.getName(), shadowOf(multi.get()).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(multi.get().isFinishing());
+		multi.destroy();
+
+		ActivityController<PreGameSingleModeActivity> single = Robolectric.buildActivity(PreGameSingleModeActivity.class, new Intent()).create();
+		assertTrue(single.get().isFinishing());
+		single.destroy();
 	}
 
 	@Test
