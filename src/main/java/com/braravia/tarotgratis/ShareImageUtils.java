@@ -506,10 +506,10 @@ public class ShareImageUtils {
                 Log.v("Image", "File exists. Deleting.");
             }
 
-            FileOutputStream fOut = context.openFileOutput("image.png", Context.MODE_PRIVATE);
-            fOut.write(byteArray);
-            fOut.flush();
-            fOut.close();
+            try (FileOutputStream fOut = context.openFileOutput("image.png", Context.MODE_PRIVATE)) {
+                fOut.write(byteArray);
+                fOut.flush();
+            }
             Log.v("Image", "Writing file");
         }
         catch (Exception e) {

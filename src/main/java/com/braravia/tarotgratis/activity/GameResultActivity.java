@@ -148,6 +148,7 @@ public class GameResultActivity extends AppCompatActivity
         catch (NullPointerException e)
         {
             onBackPressed();
+            return;
         }
         Log.v("instancestate","game class is " + game.getClass().getSimpleName());
         Log.v("instancestate","result count is " + cardIndexes);
@@ -157,6 +158,7 @@ public class GameResultActivity extends AppCompatActivity
         if (game == null || cardIndexes == null || cardIndexes.isEmpty())
         {
             onBackPressed();
+            return;
         }
 
         // These combinations use the grid layout. Keep this set in step with the item layout
