@@ -215,9 +215,10 @@ public class GameTableTest {
 	public void aLongFrameStillTurnsTheCardAndShowsItsName() {
 		GameActivity activity = start(new MarsellaGame(), BaseGame.Mode.ONECARD);
 		BaseGame game = activity.game;
-		settle(renderer(activity), game);
-		pickFromRow(renderer(activity), game);
-		for (int i = 0; i < 50 && !(game.state == BaseGame.State.FINISH && !game.isAnimating()); i++) {
+		GameRenderer renderer = renderer(activity);
+		settle(renderer, game);
+		pickFromRow(renderer, game);
+		for (int i = 0; i < 20; i++) {
 			game.update(0.6f);
 		}
 		assertTrue(game.cardObjectList.get(game.selectedCards.get(0)).flipped);
