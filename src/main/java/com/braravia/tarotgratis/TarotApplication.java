@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -119,7 +120,7 @@ public class TarotApplication extends Application {
                 break;
         }
 
-        XmlPullParser xrp = activity.getResources().getXml(resId);
+        XmlResourceParser xrp = activity.getResources().getXml(resId);
         String number = "";
         while (xrp.getEventType() != XmlPullParser.END_DOCUMENT) {
             if (xrp.getEventType() == XmlPullParser.START_TAG) {
@@ -136,6 +137,7 @@ public class TarotApplication extends Application {
 
             xrp.next();
         }
+        xrp.close();
 
         return new String[]{number, text};
     }
@@ -189,7 +191,7 @@ public class TarotApplication extends Application {
                 break;
         }
 
-        XmlPullParser xrp = activity.getResources().getXml(resId);
+        XmlResourceParser xrp = activity.getResources().getXml(resId);
         String number = "";
         int i = 0;
         while (xrp.getEventType() != XmlPullParser.END_DOCUMENT) {
@@ -208,6 +210,7 @@ public class TarotApplication extends Application {
 
             xrp.next();
         }
+        xrp.close();
 
         return new String[]{number, text};
     }
