@@ -108,7 +108,7 @@ public class GameListActivity extends AppCompatActivity implements AdapterView.O
             }
 			// A new AdView is handed over after the current banner has been taken and attached
 			// here.
-			AdManager.createBannerAd(new AdView(this));
+			AdManager.createBannerAd(new AdView(this.getApplicationContext()));
 		}
 
 
@@ -126,7 +126,7 @@ public class GameListActivity extends AppCompatActivity implements AdapterView.O
                         mInterstitialAd.show();
                 }
             });
-			AdManager.createInterstitialAd(new InterstitialAd(this));
+			AdManager.createInterstitialAd(new InterstitialAd(this.getApplicationContext()));
 		}
 
 		// This runs on every create, but the dialog appears only on the first run.

@@ -924,7 +924,7 @@ public class GameResultActivity extends AppCompatActivity
                 v.setLayoutParams(p);
             }
 
-            final AdView adView = new AdView(this);
+            final AdView adView = new AdView(getApplicationContext());
             AdManager.createBannerAd(adView);
         }
 

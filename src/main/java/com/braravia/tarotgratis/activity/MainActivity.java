@@ -26,8 +26,8 @@ public class MainActivity extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		AdManager.createBannerAd(new AdView(this));
-		AdManager.createStartupInterstitialAd(new InterstitialAd(this));
+		AdManager.createBannerAd(new AdView(this.getApplicationContext()));
+		AdManager.createStartupInterstitialAd(new InterstitialAd(this.getApplicationContext()));
 
 		ArrayList<BaseGame> gameList = TarotApplication.gameList;
 		// Games are initialized only when the list is null or empty. An existing list is kept.

@@ -30,6 +30,7 @@ import com.braravia.tarotgratis.gamemode.GameModeViewHolder;
 public class PreGameMultiModeActivity extends AppCompatActivity implements AdapterView.OnItemClickListener
 {
 
+	public AdView bannerAdView;
 	public BaseGame game;
 
 	@Override
@@ -73,7 +74,8 @@ public class PreGameMultiModeActivity extends AppCompatActivity implements Adapt
 		// The banner is attached only while the purchase query reports nothing bought.
 		if(!((TarotApplication) this.getApplication()).queryPurchaseStatus())
 		{
-			AdManager.getBannerAd();
+			// Kept so that onDestroy can release the banner that this screen takes.
+			this.bannerAdView = AdManager.getBannerAd();
 			try
 			{
 				final ViewGroup mBanner = AdManager.getBannerAd();
@@ -103,16 +105,25 @@ public class PreGameMultiModeActivity extends AppCompatActivity implements Adapt
 				{
 					e.printStackTrace();
 				}
-				AdManager.createBannerAd(new AdView(this));
+				AdManager.createBannerAd(new AdView(this.getApplicationContext()));
 			}
 			catch(NullPointerException e)
 			{
 				e.printStackTrace();
 			}
-			AdManager.createBannerAd(new AdView(this));
+			AdManager.createBannerAd(new AdView(this.getApplicationContext()));
 		}
 
 
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		// bannerAdView is null when ads are off or no banner was available.
+		if(this.bannerAdView != null)
+			this.bannerAdView.destroy();
+		super.onDestroy();
 	}
 
 	// A gesture of a click has been detected on the 'position' element of the ListView

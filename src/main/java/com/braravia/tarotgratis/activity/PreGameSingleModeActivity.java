@@ -198,7 +198,7 @@ public class PreGameSingleModeActivity extends AppCompatActivity implements View
 
 			// A new AdView is handed over after the current banner has been taken and attached
 			// here.
-			AdManager.createBannerAd(new AdView(this));
+			AdManager.createBannerAd(new AdView(this.getApplicationContext()));
 		}
 	}
 
