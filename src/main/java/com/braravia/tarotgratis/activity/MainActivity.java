@@ -21,6 +21,8 @@ import java.util.ArrayList;
  */
 public class MainActivity extends AppCompatActivity
 {
+	private Handler handler;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -39,7 +41,7 @@ public class MainActivity extends AppCompatActivity
 
 		this.setContentView(R.layout.activity_principal);
 
-		final Handler handler = new Handler();
+		this.handler = new Handler();
 
 		handler.postDelayed(new Runnable()
 		{
@@ -52,6 +54,14 @@ public class MainActivity extends AppCompatActivity
 			}
 		}, 6000);
 
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		// A splash left before the 6000 ms pass opens nothing.
+		this.handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }
