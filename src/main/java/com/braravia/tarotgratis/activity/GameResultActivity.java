@@ -593,7 +593,9 @@ public class GameResultActivity extends AppCompatActivity
 
                 String text = resultCards.get(0).text;
 
-                text += "\n\n" + getResources().getString(R.string.related_card) + ": " + getResources().getString(relatedNameId);
+                // Card of the day's text is rendered as HTML, where only <br/> breaks a line.
+                String blankLine = game.getClass().getSimpleName().equals("DailyCardGame") ? "<br/><br/>" : "\n\n";
+                text += blankLine + getResources().getString(R.string.related_card) + ": " + getResources().getString(relatedNameId);
 
                 resultCards.get(0).text = text;
 
@@ -1783,9 +1785,9 @@ public class GameResultActivity extends AppCompatActivity
                         public void onError(FacebookException error) {
                             Log.v("facebook_share", "onError " + error.getMessage() );
 
-                            // An error whose message is the literal text "null" is retried in web
-                            // mode.
-                            if (error != null && error.getMessage().equals("null"))
+                            // An error whose message is missing, or the literal text "null", is
+                            // retried in web mode.
+                            if (error != null && String.valueOf(error.getMessage()).equals("null"))
                             {
                                 if (!isFinishing())
                                 {
