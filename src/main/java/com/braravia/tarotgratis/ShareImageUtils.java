@@ -51,10 +51,10 @@ public class ShareImageUtils {
                 Color.parseColor("#4c2b5c"),
                 Color.parseColor("#9e21b4"),
                 Shader.TileMode.CLAMP);
-        Paint testPaint = new Paint();
-        testPaint.setShader(linearGradient);
+        Paint gradientPaint = new Paint();
+        gradientPaint.setShader(linearGradient);
         RectF r = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
-        canvas.drawRect(r, testPaint);
+        canvas.drawRect(r, gradientPaint);
         return canvas;
     }
 
@@ -80,12 +80,12 @@ public class ShareImageUtils {
         int fullSizePixelOffset = 80;
         int halfSizePixelOffset = 40;
         int cardSizeHalf = 150;
-        int onesizeTextSize = 34;
-        int twosizeTextSize = 24;
+        int oneSizeTextSize = 34;
+        int twoSizeTextSize = 24;
         int smallOffset = 24;
         int cardOffset = 150;
 
-        String str = truncateToSentences(text, 380);
+        String shortText = truncateToSentences(text, 380);
 
         Typeface typeface = Typeface.createFromAsset(
                 context.getAssets(),
@@ -94,13 +94,13 @@ public class ShareImageUtils {
         Bitmap bitmap = createBlankBitmap();
         Canvas canvas = new Canvas(bitmap);
 
-        int centerX = canvas.getWidth() - fullSizePixelOffset;
+        int contentWidth = canvas.getWidth() - fullSizePixelOffset;
 
         // Draw background
         canvas = drawGradientBackground(canvas);
 
         // Draw the Title
-        StaticLayout gameName = drawText(typeface, onesizeTextSize, centerX, context.getString(R.string.game_name_couple));
+        StaticLayout gameName = drawText(typeface, oneSizeTextSize, contentWidth, context.getString(R.string.game_name_couple));
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, smallOffset);
@@ -113,18 +113,18 @@ public class ShareImageUtils {
         cardBitmap = loadCardBitmap(context, cards.get(0).imageId);
 
         canvas.save();
-        // Base card x is centerX / 2 + 40 - 75 = 472 + 40 - 75 = 437. The first card sits 150 px
-        // left of that, at 287.
-        canvas.drawBitmap(cardBitmap, centerX / 2 + halfSizePixelOffset - 75 - cardSizeHalf, cardOffset, null);
+        // Base card x is contentWidth / 2 + 40 - 75 = 472 + 40 - 75 = 437. The first card sits
+        // 150 px left of that, at 287.
+        canvas.drawBitmap(cardBitmap, contentWidth / 2 + halfSizePixelOffset - 75 - cardSizeHalf, cardOffset, null);
         canvas.restore();
 
-        StaticLayout firstCardName = drawText(typeface, twosizeTextSize, centerX, cards.get(0).name);
+        StaticLayout firstCardName = drawText(typeface, twoSizeTextSize, contentWidth, cards.get(0).name);
 
         canvas.save();
         // The name layout is the full 944 px band, so shifting it left by 150 centers the text at
         // 40 - 150 + 472 = 362. The card above is also placed 150 px left of the base position,
         // which keeps the name under it.
-        canvas.translate(-150 + halfSizePixelOffset, 455);
+        canvas.translate(-cardSizeHalf + halfSizePixelOffset, 455);
         firstCardName.draw(canvas);
         canvas.restore();
 
@@ -132,21 +132,21 @@ public class ShareImageUtils {
         cardBitmap = loadCardBitmap(context, cards.get(1).imageId);
 
         canvas.save();
-        canvas.drawBitmap(cardBitmap, centerX / 2 + halfSizePixelOffset - 75 + cardSizeHalf, cardOffset, null);
+        canvas.drawBitmap(cardBitmap, contentWidth / 2 + halfSizePixelOffset - 75 + cardSizeHalf, cardOffset, null);
         canvas.restore();
 
-        StaticLayout secondCardName = drawText(typeface, twosizeTextSize, centerX, cards.get(1).name);
+        StaticLayout secondCardName = drawText(typeface, twoSizeTextSize, contentWidth, cards.get(1).name);
 
         canvas.save();
         // Mirror of the first name: the text center moves to 40 + 150 + 472 = 662, matching the
         // card's +150 shift.
-        canvas.translate(150 + halfSizePixelOffset, 455);
+        canvas.translate(cardSizeHalf + halfSizePixelOffset, 455);
         secondCardName.draw(canvas);
         canvas.restore();
 
         // Draw the description
 
-        StaticLayout textLayout = drawText(typeface, onesizeTextSize, centerX,  str);
+        StaticLayout textLayout = drawText(typeface, oneSizeTextSize, contentWidth, shortText);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 550);
@@ -159,11 +159,11 @@ public class ShareImageUtils {
         canvas.save();
         // The button is resized to 280 px wide, so x = 472 + 40 - 280 = 232. Its right edge lands
         // at 512, the canvas midpoint.
-        canvas.drawBitmap(buttonBitmap, centerX / 2 + halfSizePixelOffset - buttonBitmap.getWidth(), 100 + 710, null);
+        canvas.drawBitmap(buttonBitmap, contentWidth / 2 + halfSizePixelOffset - buttonBitmap.getWidth(), 100 + 710, null);
         canvas.restore();
 
         // Draw Footer
-        StaticLayout footer = drawText(typeface, onesizeTextSize, centerX, "21tarot.com");
+        StaticLayout footer = drawText(typeface, oneSizeTextSize, contentWidth, "21tarot.com");
 
         canvas.save();
         // The footer at y = 940 sits below the button, which spans y = 810 to 860 at its 50 px
@@ -186,11 +186,11 @@ public class ShareImageUtils {
         int fullSizePixelOffset = 80;
         int halfSizePixelOffset = 40;
         int cardSize = 300;
-        int onesizeTextSize = 34;
-        int twosizeTextSize = 24;
+        int oneSizeTextSize = 34;
+        int twoSizeTextSize = 24;
 
         // Truncate text
-        String str = truncateToSentences(text, 380);
+        String shortText = truncateToSentences(text, 380);
 
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         String strDate = dateFormat.format(date);
@@ -202,13 +202,13 @@ public class ShareImageUtils {
         Bitmap bitmap = createBlankBitmap();
         Canvas canvas = new Canvas(bitmap);
 
-        int centerX = canvas.getWidth() - fullSizePixelOffset;
+        int contentWidth = canvas.getWidth() - fullSizePixelOffset;
 
         // Draw background
         canvas = drawGradientBackground(canvas);
 
         // Draw the Title
-        StaticLayout gameName = drawText(typeface, onesizeTextSize, centerX, context.getString(R.string.game_name_dailytarot));
+        StaticLayout gameName = drawText(typeface, oneSizeTextSize, contentWidth, context.getString(R.string.game_name_dailytarot));
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 24);
@@ -216,7 +216,7 @@ public class ShareImageUtils {
         canvas.restore();
 
         // Draw the subtitle
-        StaticLayout subtitle = drawText(typeface, twosizeTextSize + 4, centerX, strDate);
+        StaticLayout subtitle = drawText(typeface, twoSizeTextSize + 4, contentWidth, strDate);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 100 - 30);
@@ -231,13 +231,13 @@ public class ShareImageUtils {
         canvas.save();
         // Same base x of 437, with the three cards at -300, 0 and +300 from it. Their names are
         // shifted by the same amounts further down.
-        canvas.drawBitmap(cardBitmap, centerX / 2 + halfSizePixelOffset - 75 - cardSize, 150, null);
+        canvas.drawBitmap(cardBitmap, contentWidth / 2 + halfSizePixelOffset - 75 - cardSize, 150, null);
         canvas.restore();
 
-        StaticLayout firstCardName = drawText(typeface, twosizeTextSize, centerX, cards.get(0).name);
+        StaticLayout firstCardName = drawText(typeface, twoSizeTextSize, contentWidth, cards.get(0).name);
 
         canvas.save();
-        canvas.translate(-300 + halfSizePixelOffset, 100 + 350);
+        canvas.translate(-cardSize + halfSizePixelOffset, 100 + 350);
         firstCardName.draw(canvas);
         canvas.restore();
 
@@ -245,10 +245,10 @@ public class ShareImageUtils {
         cardBitmap = loadCardBitmap(context, cards.get(1).imageId);
 
         canvas.save();
-        canvas.drawBitmap(cardBitmap, centerX / 2 + halfSizePixelOffset - 75, 150, null);
+        canvas.drawBitmap(cardBitmap, contentWidth / 2 + halfSizePixelOffset - 75, 150, null);
         canvas.restore();
 
-        StaticLayout secondCardName = drawText(typeface, twosizeTextSize, centerX, cards.get(1).name);
+        StaticLayout secondCardName = drawText(typeface, twoSizeTextSize, contentWidth, cards.get(1).name);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 100 + 350);
@@ -259,17 +259,17 @@ public class ShareImageUtils {
         cardBitmap = loadCardBitmap(context, cards.get(2).imageId);
 
         canvas.save();
-        canvas.drawBitmap(cardBitmap, centerX / 2 + halfSizePixelOffset - 75 + cardSize, 150, null);
+        canvas.drawBitmap(cardBitmap, contentWidth / 2 + halfSizePixelOffset - 75 + cardSize, 150, null);
         canvas.restore();
 
-        StaticLayout thirdCardName = drawText(typeface, twosizeTextSize, centerX, cards.get(2).name);
+        StaticLayout thirdCardName = drawText(typeface, twoSizeTextSize, contentWidth, cards.get(2).name);
 
         canvas.save();
-        canvas.translate(300 + halfSizePixelOffset, 100 + 350);
+        canvas.translate(cardSize + halfSizePixelOffset, 100 + 350);
         thirdCardName.draw(canvas);
         canvas.restore();
 
-        StaticLayout textLayout = drawText(typeface, onesizeTextSize, centerX, str);
+        StaticLayout textLayout = drawText(typeface, oneSizeTextSize, contentWidth, shortText);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 100 + 450);
@@ -280,11 +280,11 @@ public class ShareImageUtils {
         Bitmap buttonBitmap = loadButtonBitmap(context);
 
         canvas.save();
-        canvas.drawBitmap(buttonBitmap, centerX / 2 + halfSizePixelOffset - buttonBitmap.getWidth(), 100 + 710, null);
+        canvas.drawBitmap(buttonBitmap, contentWidth / 2 + halfSizePixelOffset - buttonBitmap.getWidth(), 100 + 710, null);
         canvas.restore();
 
         // Draw Footer
-        StaticLayout footer = drawText(typeface, onesizeTextSize, centerX, "21tarot.com");
+        StaticLayout footer = drawText(typeface, oneSizeTextSize, contentWidth, "21tarot.com");
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 100 + 840);
@@ -305,7 +305,7 @@ public class ShareImageUtils {
         int twoSizeTextSize = 28;
 
         // Truncate text
-        String str = truncateToSentences(text, 380);
+        String shortText = truncateToSentences(text, 380);
 
         DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
         String strDate = dateFormat.format(date);
@@ -317,20 +317,20 @@ public class ShareImageUtils {
         Bitmap bitmap = createBlankBitmap();
         Canvas canvas = new Canvas(bitmap);
 
-        int centerX = canvas.getWidth() - fullSizePixelOffset;
+        int contentWidth = canvas.getWidth() - fullSizePixelOffset;
 
         canvas = drawGradientBackground(canvas);
 
         // Draw the Title
-        StaticLayout dateText = drawText(typeface, oneSizeTextSize, centerX, title);
+        StaticLayout gameName = drawText(typeface, oneSizeTextSize, contentWidth, title);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 24);
-        dateText.draw(canvas);
+        gameName.draw(canvas);
         canvas.restore();
 
         // Draw the subtitle
-        StaticLayout subtitle = drawText(typeface, twoSizeTextSize, centerX, strDate);
+        StaticLayout subtitle = drawText(typeface, twoSizeTextSize, contentWidth, strDate);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 70);
@@ -342,17 +342,17 @@ public class ShareImageUtils {
         Bitmap cardBitmap = loadCardBitmap(context, card.imageId);
 
         canvas.save();
-        canvas.drawBitmap(cardBitmap, centerX / 2 + halfSizePixelOffset - 75, 150, null);
+        canvas.drawBitmap(cardBitmap, contentWidth / 2 + halfSizePixelOffset - 75, 150, null);
         canvas.restore();
 
-        StaticLayout cardName = drawText(typeface, 24, centerX, card.name);
+        StaticLayout cardName = drawText(typeface, 24, contentWidth, card.name);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 100 + 350);
         cardName.draw(canvas);
         canvas.restore();
 
-        StaticLayout textLayout = drawText(typeface, oneSizeTextSize, centerX, str);
+        StaticLayout textLayout = drawText(typeface, oneSizeTextSize, contentWidth, shortText);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 100 + 450);
@@ -363,11 +363,11 @@ public class ShareImageUtils {
         Bitmap buttonBitmap = loadButtonBitmap(context);
 
         canvas.save();
-        canvas.drawBitmap(buttonBitmap, centerX / 2 + halfSizePixelOffset - buttonBitmap.getWidth(), 100 + 710, null);
+        canvas.drawBitmap(buttonBitmap, contentWidth / 2 + halfSizePixelOffset - buttonBitmap.getWidth(), 100 + 710, null);
         canvas.restore();
 
         // Draw Footer
-        StaticLayout footer = drawText(typeface, oneSizeTextSize, centerX, "21tarot.com");
+        StaticLayout footer = drawText(typeface, oneSizeTextSize, contentWidth, "21tarot.com");
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 100 + 840);
@@ -386,7 +386,7 @@ public class ShareImageUtils {
         int oneSizeTextSize = 34;
         int twoSizeTextSize = 24;
 
-        String str = truncateToSentences(text, 380);
+        String shortText = truncateToSentences(text, 380);
         Typeface typeface = Typeface.createFromAsset(
                 context.getAssets(),
                 "Poppins-Regular.ttf");
@@ -394,18 +394,18 @@ public class ShareImageUtils {
         Bitmap bitmap = createBlankBitmap();
         Canvas canvas = new Canvas(bitmap);
 
-        int centerX = canvas.getWidth() - fullSizePixelOffset;
+        int contentWidth = canvas.getWidth() - fullSizePixelOffset;
 
         // Draw background
         canvas = drawGradientBackground(canvas);
 
 
         // Draw the Title
-        StaticLayout cardOfTheDay = drawText(typeface, oneSizeTextSize, centerX, title);
+        StaticLayout gameName = drawText(typeface, oneSizeTextSize, contentWidth, title);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 24);
-        cardOfTheDay.draw(canvas);
+        gameName.draw(canvas);
         canvas.restore();
 
         // Draw the card
@@ -414,10 +414,10 @@ public class ShareImageUtils {
         canvas.save();
         // With no date subtitle, this layout is moved up: the card sits at y = 115, its name at
         // 415 and the text at 490, instead of 150, 450 and 550.
-        canvas.drawBitmap(cardBitmap, centerX / 2 + halfSizePixelOffset - 75, 100 + 15, null);
+        canvas.drawBitmap(cardBitmap, contentWidth / 2 + halfSizePixelOffset - 75, 100 + 15, null);
         canvas.restore();
 
-        StaticLayout cardName = drawText(typeface, twoSizeTextSize, centerX, card.name);
+        StaticLayout cardName = drawText(typeface, twoSizeTextSize, contentWidth, card.name);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 100 + 300 + 15);
@@ -425,7 +425,7 @@ public class ShareImageUtils {
         canvas.restore();
 
         // Draw the description
-        StaticLayout textLayout = drawText(typeface, oneSizeTextSize, centerX, str);
+        StaticLayout textLayout = drawText(typeface, oneSizeTextSize, contentWidth, shortText);
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 490);
@@ -436,11 +436,11 @@ public class ShareImageUtils {
         Bitmap buttonBitmap = loadButtonBitmap(context);
 
         canvas.save();
-        canvas.drawBitmap(buttonBitmap, centerX / 2 + halfSizePixelOffset - buttonBitmap.getWidth(), 100 + 710, null);
+        canvas.drawBitmap(buttonBitmap, contentWidth / 2 + halfSizePixelOffset - buttonBitmap.getWidth(), 100 + 710, null);
         canvas.restore();
 
         // Draw Footer
-        StaticLayout footer = drawText(typeface, oneSizeTextSize, centerX, "21tarot.com");
+        StaticLayout footer = drawText(typeface, oneSizeTextSize, contentWidth, "21tarot.com");
 
         canvas.save();
         canvas.translate(halfSizePixelOffset, 100 + 840);
@@ -460,11 +460,11 @@ public class ShareImageUtils {
     }
 
     /**
-     * centerX is used as the layout width, not a coordinate. Callers pass 1024 - 80 = 944 and
-     * translate by 40, so the centered text sits in a band with 40 px margins on both sides of the
-     * 1024 px canvas. text must not be null.
+     * contentWidth is the layout width. Callers pass 1024 - 80 = 944 and translate by 40, so the
+     * centered text sits in a band with 40 px margins on both sides of the 1024 px canvas. text
+     * must not be null.
      */
-    public static StaticLayout drawText(Typeface typeface, int textSize, int centerX, String text) {
+    public static StaticLayout drawText(Typeface typeface, int textSize, int contentWidth, String text) {
         int lineSpacingMultiplier = 1;
         int lineSpacingExtra = 0;
 
@@ -477,13 +477,13 @@ public class ShareImageUtils {
         // multiplier, versus multiplier then extra). Both paths use multiplier 1 and extra 0, so
         // every line gets the font's own height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return StaticLayout.Builder.obtain(text, 0, text.length(), paint, centerX)
+            return StaticLayout.Builder.obtain(text, 0, text.length(), paint, contentWidth)
                     .setAlignment(Layout.Alignment.ALIGN_CENTER)
                     .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
                     .setIncludePad(false)
                     .build();
         }
-        return new StaticLayout(text, paint, centerX, Layout.Alignment.ALIGN_CENTER, lineSpacingMultiplier, lineSpacingExtra, false);
+        return new StaticLayout(text, paint, contentWidth, Layout.Alignment.ALIGN_CENTER, lineSpacingMultiplier, lineSpacingExtra, false);
     }
 
     /**
@@ -493,10 +493,9 @@ public class ShareImageUtils {
      */
     public static void saveImageToFile(Context context, Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        Bitmap b = bitmap;
         // PNG is lossless, so the quality value of 100 has no effect. The whole image is encoded
         // in memory before the file is opened.
-        b.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream .toByteArray();
 
         try {
@@ -527,25 +526,24 @@ public class ShareImageUtils {
      * the result is just ".".
      */
     public static String truncateToSentences(String text, int maxLength) {
-        int maxSize = maxLength;
-        String str = "";
+        String truncated = "";
         int sentenceLength = 0;
 
         String[] sentences = text.split("\\.");
         for (String sentence: sentences) {
             sentenceLength += sentence.length();
-            if (sentenceLength < maxSize) {
-                if (str.length() == 0) {
-                    str = sentence;
+            if (sentenceLength < maxLength) {
+                if (truncated.length() == 0) {
+                    truncated = sentence;
                 } else {
-                    str += "." + sentence;
+                    truncated += "." + sentence;
                 }
             } else {
                 break;
             }
         }
-        str += ".";
-        return str;
+        truncated += ".";
+        return truncated;
     }
 
     /**
