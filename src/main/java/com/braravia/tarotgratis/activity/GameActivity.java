@@ -428,7 +428,7 @@ public class GameActivity extends AppCompatActivity
         super.onStart();
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             //Obtiene contexto de la app.
             Context context = getApplicationContext();

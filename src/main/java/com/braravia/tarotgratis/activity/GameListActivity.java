@@ -71,11 +71,11 @@ public class GameListActivity extends AppCompatActivity implements AdapterView.O
 	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_list);
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			this.getWindow().setStatusBarColor(ContextCompat.getColor(this.getApplicationContext(), R.color.action_bar_color));
 
 		// Obtenemos una referencia al GridView y le asociamos su adaptador
-		this.gridView = (GridView) this.findViewById(R.id.gridView);
+		this.gridView = this.findViewById(R.id.gridView);
 		this.gridView.setAdapter(new GameGridAdapter(this));
 
 		// Asociamos el listener de click

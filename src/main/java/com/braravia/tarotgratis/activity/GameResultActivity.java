@@ -181,7 +181,7 @@ public class GameResultActivity extends AppCompatActivity
                 numberOfColumns = 2;
             }
 
-            resultList = (RecyclerView) findViewById(R.id.resultListView);
+            resultList = findViewById(R.id.resultListView);
             resultList.setHasFixedSize(true);
             resultList.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
 
@@ -191,7 +191,7 @@ public class GameResultActivity extends AppCompatActivity
         {
             setContentView(R.layout.activity_game_result);
 
-            resultList = (RecyclerView) findViewById(R.id.resultListView);
+            resultList = findViewById(R.id.resultListView);
             resultList.setHasFixedSize(true);
             resultList.setLayoutManager(new LinearLayoutManager(this));
             resultList.setAdapter(new GameResultAdapter());
@@ -201,11 +201,9 @@ public class GameResultActivity extends AppCompatActivity
         {
             final Calendar c = Calendar.getInstance();
             Date todayTime = c.getTime();
-            DateFormat sdf = new SimpleDateFormat();
+            DateFormat sdf = SimpleDateFormat.getDateInstance();
 
-            sdf = SimpleDateFormat.getDateInstance();
-
-            TextView todayDate = (TextView) findViewById(R.id.todayDate);
+            TextView todayDate = findViewById(R.id.todayDate);
             todayDate.setText(sdf.format(todayTime));
             todayDate.setVisibility(View.VISIBLE);
 
@@ -263,7 +261,7 @@ public class GameResultActivity extends AppCompatActivity
                     dailyTarotText = dailyTarotText.replaceAll("0x27", "'");
                 }
                 Log.v("test", "text: " + dailyTarotText);
-                TextView textView = (TextView) findViewById(R.id.cardText);
+                TextView textView = findViewById(R.id.cardText);
                 textView.setText(dailyTarotText);
 
             }
@@ -372,7 +370,7 @@ public class GameResultActivity extends AppCompatActivity
                 coupleText = coupleText.replaceAll("0x27", "'");
             }
 
-            TextView textView = (TextView) findViewById(R.id.cardText);
+            TextView textView = findViewById(R.id.cardText);
             textView.setText(coupleText);
         }
         else if (game.getClass().getSimpleName().equals("YesNoGame") || game.getGameMode() == BaseGame.Mode.YESNO)
@@ -381,10 +379,10 @@ public class GameResultActivity extends AppCompatActivity
             // headers are hidden and the large answer goes in cardText.
             if (game.getGameMode() == BaseGame.Mode.THREECARDS || game.getGameMode() == BaseGame.Mode.FIVECARDS)
             {
-                TextView todayDate = (TextView) findViewById(R.id.todayDate);
+                TextView todayDate = findViewById(R.id.todayDate);
                 todayDate.setVisibility(View.GONE);
 
-                TextView interpretationText = (TextView) findViewById(R.id.interpretationText);
+                TextView interpretationText = findViewById(R.id.interpretationText);
                 interpretationText.setVisibility(View.GONE);
 
                 // Indexed by card index minus one, so the yes/no spreads expect card indexes 1 to
@@ -413,7 +411,7 @@ public class GameResultActivity extends AppCompatActivity
                     }
                 }
 
-                TextView textView = (TextView) findViewById(R.id.cardText);
+                TextView textView = findViewById(R.id.cardText);
 
                 // setTextSize(float) is in sp, while setPadding below is in pixels.
                 textView.setTextSize(42);
@@ -457,7 +455,7 @@ public class GameResultActivity extends AppCompatActivity
                 {
                     int imageId = getResources().getIdentifier(game.getDrawableName(cardIndexes.get(0)), "drawable", getPackageName());
                     int nameId = getResources().getIdentifier(game.getCardNameStringResource(cardIndexes.get(0)), "string", getPackageName());
-                    int textId = getResources().getIdentifier(game.getCardTextStringResource(cardIndexes.get(0)), "string", getPackageName());;
+                    int textId = getResources().getIdentifier(game.getCardTextStringResource(cardIndexes.get(0)), "string", getPackageName());
 
                     GameResultCard card = new GameResultCard(imageId, getResources().getString(nameId), getResources().getString(textId));
 
@@ -489,12 +487,12 @@ public class GameResultActivity extends AppCompatActivity
 
             int imageId = getResources().getIdentifier(game.getDrawableName(cardIndex), "drawable", getPackageName());
             int nameId = getResources().getIdentifier(game.getCardNameStringResource(cardIndex), "string", getPackageName());
-            int textId = getResources().getIdentifier("resultmarsella" + cardIndex, "string", getPackageName());;
+            int textId = getResources().getIdentifier("resultmarsella" + cardIndex, "string", getPackageName());
 
 
             // Kept in a field because createShareImage puts this interpretation into the shared
             // image.
-            dailyCardTextId = getResources().getIdentifier(game.getCardTextStringResource(cardIndex), "string", getPackageName());;
+            dailyCardTextId = getResources().getIdentifier(game.getCardTextStringResource(cardIndex), "string", getPackageName());
 
             // Built as HTML and rendered with Html.fromHtml in the adapter for DailyCardGame and
             // BirthCardGame. Resource texts go in as markup, so line breaks must be written as
@@ -640,7 +638,7 @@ public class GameResultActivity extends AppCompatActivity
             Collections.swap(cardIndexes, 0, 1);
         }
 
-        Button restartButton = (Button) findViewById(R.id.gameRestartButton);
+        Button restartButton = findViewById(R.id.gameRestartButton);
 
         try
         {
@@ -921,13 +919,12 @@ public class GameResultActivity extends AppCompatActivity
 
                 // A bottom margin equal to the banner height keeps the end of the scroll view from
                 // hiding behind the banner.
-                p.setMargins(0, 0, 0, (int) Math.round(AdManager.getBannerHeight(getResources().getDisplayMetrics())));
+                p.setMargins(0, 0, 0, Math.round(AdManager.getBannerHeight(getResources().getDisplayMetrics())));
 
                 v.setLayoutParams(p);
             }
 
-            final AdView adView = new AdView(getApplicationContext());
-            AdManager.createBannerAd(adView);
+            AdManager.createBannerAd(new AdView(getApplicationContext()));
         }
 
     }
@@ -1063,8 +1060,7 @@ public class GameResultActivity extends AppCompatActivity
                     // The date is formatted in the device's default locale at bind time.
                     final Calendar c = Calendar.getInstance();
                     Date todayTime = c.getTime();
-                    DateFormat sdf = new SimpleDateFormat();
-                    sdf = SimpleDateFormat.getDateInstance();
+                    DateFormat sdf = SimpleDateFormat.getDateInstance();
 
                     holder.cardNameView.setText(card.name + " - " + sdf.format(todayTime));
                 }
@@ -1223,11 +1219,11 @@ public class GameResultActivity extends AppCompatActivity
             {
                 super(itemView);
 
-                resultNameView = (TextView) itemView.findViewById(R.id.resultName);
-                cardImageView = (ImageView) itemView.findViewById(R.id.cardImage);
-                cardNameView = (TextView) itemView.findViewById(R.id.cardName);
-                cardTextView = (TextView) itemView.findViewById(R.id.cardText);
-                cardTitleView = (TextView) itemView.findViewById(R.id.cardTitle);
+                resultNameView = itemView.findViewById(R.id.resultName);
+                cardImageView = itemView.findViewById(R.id.cardImage);
+                cardNameView = itemView.findViewById(R.id.cardName);
+                cardTextView = itemView.findViewById(R.id.cardText);
+                cardTitleView = itemView.findViewById(R.id.cardTitle);
             }
         }
     }
@@ -1579,7 +1575,7 @@ public class GameResultActivity extends AppCompatActivity
         // FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET is deprecated from API 21 in favour of
         // FLAG_ACTIVITY_NEW_DOCUMENT. NO_HISTORY keeps the store page off the back stack once it
         // is left.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                     Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET |
                     Intent.FLAG_ACTIVITY_MULTIPLE_TASK);

@@ -48,7 +48,7 @@ public class PreGameMultiModeActivity extends AppCompatActivity implements Adapt
 	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_new_pre_game);
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			this.getWindow().setStatusBarColor(ContextCompat.getColor(this.getApplicationContext(), R.color.action_bar_color));
 
 		// Saved state wins over the intent extra, so a recreated activity keeps its game.
@@ -65,7 +65,7 @@ public class PreGameMultiModeActivity extends AppCompatActivity implements Adapt
 
 		this.setTitle(this.getString(this.game.nameStringId));
 
-		ListView lv = (ListView) this.findViewById(R.id.listView);
+		ListView lv = this.findViewById(R.id.listView);
 		lv.setAdapter(new GameModeAdapter(this, this.game));
 
 		lv.setOnItemClickListener(this);
@@ -92,13 +92,13 @@ public class PreGameMultiModeActivity extends AppCompatActivity implements Adapt
 						((ViewGroup) mBanner.getParent()).removeView(mBanner);
 					mLayout.addView(mBanner, adParams);
 
-					ListView mImageView = this.findViewById(R.id.listView);
-					ViewGroup.MarginLayoutParams glp = (ViewGroup.MarginLayoutParams) mImageView.getLayoutParams();
+					ListView listView = this.findViewById(R.id.listView);
+					ViewGroup.MarginLayoutParams glp = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
 					// A bottom margin the height of the banner keeps the last list rows visible
 					// above it.
 					glp.setMargins(0, 0, 0, Math.round(AdManager.getBannerHeight(this.getResources().getDisplayMetrics())));
 
-					mImageView.setLayoutParams(glp);
+					listView.setLayoutParams(glp);
 
 				}
 				catch(NullPointerException e)

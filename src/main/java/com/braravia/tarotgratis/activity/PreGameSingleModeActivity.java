@@ -108,7 +108,7 @@ public class PreGameSingleModeActivity extends AppCompatActivity implements View
 
 	public final void showGameDetails(BaseGame game)
 	{
-		TextView textGameName = (TextView) this.findViewById(R.id.textView2);
+		TextView textGameName = this.findViewById(R.id.textView2);
 		textGameName.setText(this.getString(game.nameStringId));
 
 		this.gameImageView = this.findViewById(R.id.imageView2);
@@ -117,7 +117,7 @@ public class PreGameSingleModeActivity extends AppCompatActivity implements View
 		this.circleBitmap = Utils.getCircleBitmap(((BitmapDrawable) this.gameImageView.getDrawable()).getBitmap());
 		this.gameImageView.setImageBitmap(this.circleBitmap);
 
-		Button button = (Button) this.findViewById(R.id.buttonPreGameStart);
+		Button button = this.findViewById(R.id.buttonPreGameStart);
 		try
 		{
 			button.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class PreGameSingleModeActivity extends AppCompatActivity implements View
 		{
 			e.printStackTrace();
 		}
-		TextView textDescription = (TextView) this.findViewById(R.id.textView3);
+		TextView textDescription = this.findViewById(R.id.textView3);
 		textDescription.setText(this.getString(game.pregamePhraseStringId));
 	}
 
@@ -150,7 +150,7 @@ public class PreGameSingleModeActivity extends AppCompatActivity implements View
 	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_pre_game_single_mode);
-		if(Build.VERSION.SDK_INT >= 21)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 			this.getWindow().setStatusBarColor(ContextCompat.getColor(this.getApplicationContext(), R.color.action_bar_color));
 
 		// Saved state is read first, then the intent extra.
