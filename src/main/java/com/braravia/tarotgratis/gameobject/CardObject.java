@@ -94,14 +94,14 @@ public class CardObject extends BaseObject {
 		// --
 		if ((num % COLUMNS) == 0) {
 			spriteIndex[0] = COLUMNS - 1;
-		} else spriteIndex[0] = (int) Math.round(column - 1);
+		} else spriteIndex[0] = Math.round(column - 1);
 
 		// --
 		// Set sprite row
 		// --
 		if ((num % COLUMNS) == 0) {
-			spriteIndex[1] = (int) Math.round(row - 1);
-		} else spriteIndex[1] = (int) Math.round(row);
+			spriteIndex[1] = Math.round(row - 1);
+		} else spriteIndex[1] = Math.round(row);
 	}
 
 	/**
@@ -110,29 +110,29 @@ public class CardObject extends BaseObject {
 	 */
 	public void update(float deltaTime, int selectedcards, int cardId) {
 		double distance;
-		float z1;
-		float z2;
+		float deltaX;
+		float deltaY;
 
 		if (moving) {
-			z1 = positionTarget.x - position.x;
-			z2 = positionTarget.y - position.y;
+			deltaX = positionTarget.x - position.x;
+			deltaY = positionTarget.y - position.y;
 
 			// Prevent divisions by zero
-			distance = Math.hypot(z1, z2);
+			distance = Math.hypot(deltaX, deltaY);
 			// distance is zero only when already on target; the nudge keeps 0/0 from producing
 			// NaN.
 			if (distance == 0.0) distance += 0.00001f;
 
-			float xMovement = (float) (z1 / distance) * movementSpeed * deltaTime;
-			float yMovement = (float) (z2 / distance) * movementSpeed * deltaTime;
+			float xMovement = (float) (deltaX / distance) * movementSpeed * deltaTime;
+			float yMovement = (float) (deltaY / distance) * movementSpeed * deltaTime;
 
 			// Snap to target
-			if (Math.abs(z1) < Math.abs(xMovement))
+			if (Math.abs(deltaX) < Math.abs(xMovement))
 				position.x = positionTarget.x;
 			else
 				position.x += xMovement;
 
-			if (Math.abs(z2) < Math.abs(yMovement))
+			if (Math.abs(deltaY) < Math.abs(yMovement))
 				position.y = positionTarget.y;
 			else
 				position.y += yMovement;
@@ -144,13 +144,13 @@ public class CardObject extends BaseObject {
 
 		// Rotate around the Y axis until the target angle is reached
 		if (flipping) {
-			z1 = rotationTarget.y - rotation.y;
+			float deltaAngle = rotationTarget.y - rotation.y;
 			// Rotation only increases, so the target angle must be above the current one. Default
 			// speed: 75 * 5 = 375 degrees per unit time.
 			float rotationMovement = (rotationSpeed * 5.0f) * deltaTime;
 
 			// Snap to target
-			if (Math.abs(z1) < Math.abs(rotationMovement)) {
+			if (Math.abs(deltaAngle) < Math.abs(rotationMovement)) {
 				rotation.y = rotationTarget.y;
 				flipping = false;
 				flipped = true;

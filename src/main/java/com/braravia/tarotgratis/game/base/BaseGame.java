@@ -174,11 +174,12 @@ public abstract class BaseGame implements Serializable {
             // cardsType must already be assigned for this call.
             maxSelectedCards = getDeckSize();
             // Integer division: number of extra texture rows
-            float N = maxSelectedCards / 8;
-            // For 22 cards, N=2 and serg=744, giving cardUVSize {0.125, 744/3/744 ≈ 0.3333}. For
-            // 79 cards, N=9 and the second value is 0.1. serg cancels out up to float rounding.
-            int serg = Math.round(248.0f * (1.0f + N));
-            cardUVSize = new float[]{1.0f / 8.0f, serg / (1.0f + N) / serg};
+            float extraRows = maxSelectedCards / 8;
+            // For 22 cards, extraRows=2 and sheetHeight=744, giving cardUVSize {0.125, 744/3/744 ≈
+            // 0.3333}. For 79 cards, extraRows=9 and the second value is 0.1. sheetHeight cancels
+            // out up to float rounding.
+            int sheetHeight = Math.round(248.0f * (1.0f + extraRows));
+            cardUVSize = new float[]{1.0f / 8.0f, sheetHeight / (1.0f + extraRows) / sheetHeight};
         }
     }
 
