@@ -195,7 +195,8 @@ public final class AdComponent extends zzche {
   public final AdModule adModule;
   /**
    * The four fields created at their declarations exist before the constructor body runs. registry
-   * is handed to the providers built at 304, 358 and 369, so all three share one instance.
+   * is handed to the registry ad-load, close and overlay listeners, so all three share one
+   * instance.
    */
   public final zzbpx registry = new zzbpx();
   public final zzcik eventBus = new zzcik();
@@ -315,19 +316,20 @@ public final class AdComponent extends zzche {
     // Assigned first because most of the providers that follow take sessionProvider as an
     // argument.
     this.sessionProvider = zzbor.zza(adConfig);
-    // adStateProvider is assigned inside the argument list. It must stay ahead of 358, where
-    // registryCloseListener reads it.
+    // adStateProvider is assigned inside the argument list. It must stay ahead of
+    // registryCloseListener, which reads it.
     this.registryAdLoadListener = zzepg.zzas(zzbqm.zzc(this.registry, this.adStateProvider = zzepg.zzas(zzbra.zzh(AdModule.context(adModule), this.sessionProvider, zzbhg.l(adModule.moduleConfig)))));
     this.measurementProvider = zzepg.zzas(zzbkn.zzb(zzbhg.m(adModule.moduleConfig)));
     this.jsonProvider = zzepg.zzas(zzbkw.zzc(this.sessionProvider));
     this.viewabilityConfigProvider = zzepg.zzas(zzbko.zza(this.sessionProvider, zzbhg.N(adModule.moduleConfig), this.jsonProvider, zzcho.zzaoz()));
     this.viewabilitySourceProvider = zzepg.zzas(zzbkf.zza(AdModule.viewContext(adModule), this.viewabilityConfigProvider));
     this.viewabilityListenerProvider = zzepg.zzas(zzbkm.zzb(this.viewabilityConfigProvider, this.measurementProvider, (zzeps) zzdqm.zzawi()));
-    // viewabilityTrackerProvider is assigned inline here and read again at 331, 371, 397 and 406.
-    // Those statements must stay after this one.
+    // viewabilityTrackerProvider is assigned inline here and read again by the viewability
+    // impression, overlay and visibility listeners and by sessionRunner. Those statements must stay
+    // after this one.
     this.viewabilityAdLoadListeners = zzepg.zzas(zzbkq.zzd(this.viewabilityTrackerProvider = zzepg.zzas(zzbkj.zza(this.measurementProvider, this.viewabilitySourceProvider,
         zzbhg.c(adModule.moduleConfig), this.viewabilityListenerProvider, zzbhg.R(adModule.moduleConfig))), (zzeps) zzdqo.zzawk(), this.jsonProvider));
-    // hostWebViewProvider is assigned inline and read again at 360 by viewStateProvider.
+    // hostWebViewProvider is assigned inline and read again by viewStateProvider.
     this.eventBusAdLoadListener = zzcij.zza(this.eventBus, this.eventBusListenerProvider = zzcih.zzaa(this.hostWebViewProvider = zzbzt.zzc(hostContext)));
     // The two arguments to zzepo.zzas match the number of zzau and zzav calls that follow. Here
     // there are 2 zzau calls (registry, event bus) and 3 zzav calls (primary, secondary,
@@ -335,32 +337,33 @@ public final class AdComponent extends zzche {
     // when adding or removing a contribution.
     this.adLoadEmitter = zzepg.zzas(zzbsv.zzj(this.adLoadListeners = zzepo.zzas(2, 3).zzav(AdModule.primaryAdLoadListenerSet(adModule))
         .zzav(AdModule.secondaryAdLoadListenerSet(adModule)).zzau(this.registryAdLoadListener).zzav(this.viewabilityAdLoadListeners).zzau(this.eventBusAdLoadListener).zzblv()));
-    // listenerSourceProvider is assigned here and shared by the source listeners at 326, 327, 348,
-    // 370 and 382, and by zzahq.
+    // listenerSourceProvider is assigned here and shared by the source impression, metadata, click,
+    // overlay and leave listeners, and by zzahq.
     this.sourceAdEventListener = zzepg.zzas(zzbpz.zzk(this.listenerSourceProvider = zzepg.zzas(zzbvp.zzalf()), zzbhg.c(adModule.moduleConfig)));
     this.requestProvider = zzbow.zzf(adConfig);
     this.responseProvider = zzbot.zzc(adConfig);
     this.responseInfoProvider = zzepg.zzas(zzdny.zzj(zzbhg.n(adModule.moduleConfig), zzbhg.D(adModule.moduleConfig), this.sessionProvider, this.responseProvider));
     this.adViewProvider = zzbzu.zzd(hostContext);
     // activeViewProvider is assigned inline and reused by the impression, click, close and leave
-    // listeners at 330, 349, 359 and 383.
+    // listeners below.
     this.activeViewAdEventListener = zzbps.zzh(this.activeViewProvider = zzepg.zzas(zzbka.zza(AdModule.viewContext(adModule), (zzeps) zzdqo.zzawk(),
         zzbhg.b(adModule.moduleConfig), this.requestProvider, this.sessionProvider, AdModule.activeViewStateProvider(adModule), this.responseInfoProvider,
         this.adViewProvider, zzbhg.S(adModule.moduleConfig), AdModule.activeViewFlagsProvider(adModule), zzbhg.o(adModule.moduleConfig))), (zzeps) zzdqo.zzawk());
-    // sessionTrackerProvider is assigned inline and reused at 347, 378 and 387.
+    // sessionTrackerProvider is assigned inline and reused by the tracker click, app-event and
+    // failure listeners.
     this.trackerImpressionListener = zzepg.zzas(zzbqj.zzt(this.sessionTrackerProvider = zzepg.zzas(zzckd.zza(AdModule.viewContext(adModule),
         zzbhg.g(adModule.moduleConfig), zzbhg.i(adModule.moduleConfig), this.requestProvider, this.sessionProvider, zzbhg.n(adModule.moduleConfig))),
         (zzeps) zzdqo.zzawk()));
     this.sourceImpressionListener = zzepg.zzas(zzbqe.zzp(this.listenerSourceProvider, zzbhg.c(adModule.moduleConfig)));
     this.sourceMetadataListener = zzepg.zzas(zzbqi.zzs(this.listenerSourceProvider, zzbhg.c(adModule.moduleConfig)));
     // metadataEmitter is built from its own listener set (1 zzau, 1 zzav). It is then wrapped as
-    // one more impression listener, so it must exist before the impression set at 332.
+    // one more impression listener, so it must exist before the impression set below.
     this.metadataImpressionListener = zzbox.zzb(this.metadataEmitter = zzepg.zzas(zzbty.zzv(this.metadataListeners = zzepo.zzas(1, 1)
         .zzav(AdModule.metadataListenerSet(adModule)).zzau(this.sourceMetadataListener).zzblv(), this.sessionProvider)), (zzeps) zzdqo.zzawk());
     this.activeViewImpressionListener = zzbpu.zzj(this.activeViewProvider, (zzeps) zzdqo.zzawk());
     this.viewabilityImpressionListeners = zzepg.zzas(zzbkl.zza(this.viewabilityTrackerProvider, (zzeps) zzdqo.zzawk(), this.jsonProvider));
-    // impressionReporter is assigned inside this expression and read later at 379, 384 and in
-    // zzahq. Counts: 6 zzau and 3 zzav.
+    // impressionReporter is assigned inside this expression and read later by the reporter
+    // app-event and leave listeners and in zzahq. Counts: 6 zzau and 3 zzav.
     this.hostAdEventListeners = zzbzl.zze(hostContext,
         this.impressionReporter = zzepg.zzas(zzbqv.zzb(this.impressionEmitter = zzepg.zzas(zzbsn.zzi(this.impressionListeners = zzepo.zzas(6, 3)
             .zzau(AdModule.primaryImpressionListener(adModule)).zzau(AdModule.secondaryImpressionListener(adModule))
@@ -370,12 +373,12 @@ public final class AdComponent extends zzche {
             zzbhg.b(adModule.moduleConfig), (zzeps) zzdqo.zzawk())));
     this.containerProvider = zzbzo.zza(hostContext, AdModule.viewContext(adModule), AdModule.versionInfoProvider(adModule));
     this.anchorViewProvider = zzbzg.zza(hostContext);
-    // viewControllerProvider is assigned inline. Its listener joins the ad-event set at 343, and
+    // viewControllerProvider is assigned inline. Its listener joins the ad-event set below, and
     // zzahq reads it again.
     this.viewControllerAdEventListener = zzbzq.zzb(hostContext, this.viewControllerProvider = zzepg.zzas(zzcao.zzd(this.containerProvider,
         AdModule.viewContext(adModule), zzbhg.I(adModule.moduleConfig), this.anchorViewProvider, zzchm.zzaox())), (zzeps) zzdqo.zzawk());
-    // Counts: 5 zzau and 3 zzav. hostAdEventListeners is added as a set because 332 builds it as a
-    // set.
+    // Counts: 5 zzau and 3 zzav. hostAdEventListeners is added as a set because zzbzl builds it as
+    // a set.
     this.adEventEmitter = zzepg.zzas(zzbtd.zzk(this.adEventListeners = zzepo.zzas(5, 3).zzau(AdModule.primaryAdEventListener(adModule))
         .zzav(AdModule.primaryAdEventListenerSet(adModule)).zzav(AdModule.secondaryAdEventListenerSet(adModule))
         .zzau(AdModule.secondaryAdEventListener(adModule)).zzau(this.sourceAdEventListener).zzau(this.activeViewAdEventListener)
@@ -392,10 +395,10 @@ public final class AdComponent extends zzche {
         (zzeps) zzdqo.zzawk());
     this.videoEventEmitter = zzepg.zzas(zzbye.zzu(this.videoEventListeners = zzepo.zzas(1, 1).zzav(AdModule.videoEventListenerSet(adModule))
         .zzau(this.sourceVideoEventListener).zzblv()));
-    // Reuses the registry field and the adStateProvider assigned at 304.
+    // Reuses the registry field and the adStateProvider assigned with registryAdLoadListener.
     this.registryCloseListener = zzepg.zzas(zzbql.zzb(this.registry, this.adStateProvider));
     this.activeViewCloseListener = zzbpt.zzi(this.activeViewProvider, (zzeps) zzdqo.zzawk());
-    // viewStateProvider is assigned inline and read again at 372 for the overlay listener.
+    // viewStateProvider is assigned inline and read again for the view-state overlay listener.
     this.viewStateCloseListener = zzbzk.zzd(hostContext, this.viewStateProvider = zzepg.zzas(zzcak.zzc(AdModule.viewContext(adModule),
         this.hostWebViewProvider, this.sessionProvider, zzbhg.N(adModule.moduleConfig), zzchm.zzaox())));
     this.hostCloseListener = zzbzi.zza(hostContext, AdModule.context(adModule), zzbhg.N(adModule.moduleConfig), this.sessionProvider,
@@ -407,8 +410,8 @@ public final class AdComponent extends zzche {
         .zzav(AdModule.primaryCloseListenerSet(adModule)).zzav(AdModule.secondaryCloseListenerSet(adModule))
         .zzav(AdModule.tertiaryCloseListenerSet(adModule)).zzau(AdModule.extraCloseListener(adModule)).zzau(this.registryCloseListener)
         .zzau(this.activeViewCloseListener).zzau(this.viewStateCloseListener).zzau(this.hostCloseListener).zzblv()));
-    // adEventBridgeProvider is built from adEventEmitter, so this statement must follow 343. zzahq
-    // also returns it.
+    // adEventBridgeProvider is built from adEventEmitter, so this statement must follow that one.
+    // zzahq also returns it.
     this.registryOverlayListener = zzbqf.zza(this.registry, this.adEventBridgeProvider = zzepg.zzas(zzboy.zze(this.adEventEmitter)));
     this.sourceOverlayListener = zzepg.zzas(zzbqg.zzq(this.listenerSourceProvider, zzbhg.c(adModule.moduleConfig)));
     this.viewabilityOverlayListeners = zzepg.zzas(zzbks.zze(this.viewabilityTrackerProvider, (zzeps) zzdqo.zzawk(), this.jsonProvider));
@@ -421,7 +424,7 @@ public final class AdComponent extends zzche {
     this.videoLifecycleEmitter = zzepg.zzas(zzbyt.zzv(this.videoLifecycleCallbacks = zzepo.zzas(0, 1)
         .zzav(AdModule.videoLifecycleCallbackSet(adModule)).zzblv()));
     this.trackerAppEventListener = zzepg.zzas(zzbqh.zzr(this.sessionTrackerProvider, (zzeps) zzdqo.zzawk()));
-    // Takes the impressionReporter assigned at 332.
+    // Takes the impressionReporter assigned with hostAdEventListeners.
     this.reporterAppEventListeners = zzbzf.zzb(hostContext, this.impressionReporter);
     this.appEventEmitter = zzepg.zzas(zzbvw.zzq(this.appEventListeners = zzepo.zzas(1, 1).zzau(this.trackerAppEventListener)
         .zzav(this.reporterAppEventListeners).zzblv()));
@@ -429,7 +432,7 @@ public final class AdComponent extends zzche {
     this.activeViewLeaveListener = zzbpr.zzg(this.activeViewProvider, (zzeps) zzdqo.zzawk());
     this.reporterLeaveListeners = zzbzd.zza(hostContext, this.impressionReporter);
     // leaveEmitter is stored without the zzepg.zzas wrapper used for the other emitters. It is
-    // read at 389, so it must be assigned before failureEmitter.
+    // read by failureEmitter, so it must be assigned before that.
     this.leaveEmitter = zzbsg.zzh(this.leaveListeners = zzepo.zzas(2, 2).zzav(AdModule.leaveListenerSet(adModule))
         .zzau(this.sourceLeaveListener).zzau(this.activeViewLeaveListener).zzav(this.reporterLeaveListeners).zzblv());
     this.trackerFailureListener = zzepg.zzas(zzbqc.zzn(this.sessionTrackerProvider, (zzeps) zzdqo.zzawk()));
@@ -439,22 +442,23 @@ public final class AdComponent extends zzche {
     // above. Assigning a provider of another class to that field would make this line throw
     // ClassCastException.
     this.failureEmitter = zzepg.zzas(zzbsj.zzj(this.leaveEmitter, (zzepo) this.failureListeners, (zzeps) zzdqo.zzawk()));
-    // adLoadBridgeProvider is built from adLoadEmitter, so this statement must stay after 313.
+    // adLoadBridgeProvider is built from adLoadEmitter, so this statement must stay after that one.
     this.bridgeSignalListeners = zzbzs.zzw(this.adLoadBridgeProvider = zzepg.zzas(zzcam.zzx(this.adLoadEmitter)));
     this.signalEmitter = zzepg.zzas(zzbxv.zzt(this.signalListeners = zzepo.zzas(0, 1).zzav(this.bridgeSignalListeners).zzblv()));
-    // Needs both overlayEmitter (373) and signalEmitter (391) to be assigned already.
+    // Needs both overlayEmitter and signalEmitter to be assigned already.
     this.overlaySignalProvider = zzepg.zzas(zzbzy.zzx(this.overlayEmitter, this.signalEmitter));
-    // adEventSessionProvider must be assigned before 394 passes it to zzbzm.
+    // adEventSessionProvider must be assigned before the next statement passes it to zzbzm.
     this.adEventSessionProvider = zzepg.zzas(new zzcgz(this.adEventEmitter, this.sessionProvider));
     this.sessionGestureListener = new zzbzm(hostContext, this.adEventSessionProvider);
     this.gestureListeners = zzepo.zzas(1, 0).zzau(this.sessionGestureListener).zzblv();
-    // This relies on the same zzepo cast as 389, applied to the gesture set built on 395.
+    // This relies on the same zzepo cast as failureEmitter, applied to the gesture set built just
+    // above.
     this.gestureEmitter = zzepg.zzas(new zzbym((zzepo) this.gestureListeners));
     this.viewabilityVisibilityListeners = zzepg.zzas(zzbkp.zzc(this.viewabilityTrackerProvider, (zzeps) zzdqo.zzawk(), this.jsonProvider));
     // Two sets and no single listeners, so the arguments are 0 and 2.
     this.visibilityListeners = zzepo.zzas(0, 2).zzav(AdModule.visibilityListenerSet(adModule)).zzav(this.viewabilityVisibilityListeners).zzblv();
     this.visibilityEmitter = zzepg.zzas(zzbxz.zzk(AdModule.context(adModule), this.visibilityListeners, this.sessionProvider));
-    // Passes the dispatcher field created at its declaration. clickHandlerProvider at 402 takes
+    // Passes the dispatcher field created at its declaration. clickHandlerProvider below takes
     // this provider together with the scheduler field.
     this.clickTrackerProvider = zzepg.zzas(zzbrq.zza(this.dispatcher, AdModule.context(adModule), zzbhg.N(adModule.moduleConfig),
         this.sessionProvider, zzbhg.p(adModule.moduleConfig)));
@@ -469,7 +473,7 @@ public final class AdComponent extends zzche {
         this.adLoadEmitter, this.clickTrackerProvider, zzbhg.S(adModule.moduleConfig), this.rewardEmitter, zzbhg.n(adModule.moduleConfig),
         zzbhg.D(adModule.moduleConfig), zzbhg.i(adModule.moduleConfig)));
     // Placed last for the same reason: it reads ten emitters assigned above, including
-    // failureEmitter (389) and gestureEmitter (396).
+    // failureEmitter and gestureEmitter.
     this.mediationProvider = zzepg.zzas(new zzcvc(this.clickEmitter, this.impressionEmitter, this.adEventEmitter, this.closeEmitter, this.failureEmitter,
         AdModule.players(adModule), this.videoLifecycleEmitter, this.overlayEmitter, this.gestureEmitter, this.appEventEmitter));
   }
