@@ -74,7 +74,7 @@ public class TarotApplication extends Application {
      * num. Returns {c, text}. If nothing matches, text stays "" and the first slot holds the last
      * "c" read, or "" when there was no "i" element.
      */
-    public static String[] findInCoupleXml(Context activity, String num) throws XmlPullParserException, IOException {
+    public static String[] findInCoupleXml(Context context, String num) throws XmlPullParserException, IOException {
         String text = "";
         int resId;
 
@@ -120,7 +120,7 @@ public class TarotApplication extends Application {
                 break;
         }
 
-        XmlResourceParser xrp = activity.getResources().getXml(resId);
+        XmlResourceParser xrp = context.getResources().getXml(resId);
         String number = "";
         while (xrp.getEventType() != XmlPullParser.END_DOCUMENT) {
             if (xrp.getEventType() == XmlPullParser.START_TAG) {
@@ -146,7 +146,7 @@ public class TarotApplication extends Application {
      * Picks the "i" element at a zero-based position in document order and returns {its "c"
      * attribute, its text}. A position past the last element returns {"", ""}.
      */
-    public static String[] findInXml(Context activity, int position) throws XmlPullParserException, IOException {
+    public static String[] findInXml(Context context, int position) throws XmlPullParserException, IOException {
         String text = "";
         int resId;
 
@@ -191,7 +191,7 @@ public class TarotApplication extends Application {
                 break;
         }
 
-        XmlResourceParser xrp = activity.getResources().getXml(resId);
+        XmlResourceParser xrp = context.getResources().getXml(resId);
         String number = "";
         int i = 0;
         while (xrp.getEventType() != XmlPullParser.END_DOCUMENT) {

@@ -1360,7 +1360,7 @@ public class GameResultActivity extends AppCompatActivity
         final String finalDialogTitle2Text = dialogTitle2Text;
         final String finalDialogNegativeButton2Text = dialogNegativeButton2Text;
         final String finalDialogMessage2Text = dialogMessage2Text;
-        ((Spannable) textView.getText()).setSpan(new ClickableSpan()
+        spans.setSpan(new ClickableSpan()
                                    {
                                        // The second clickable range opens the conditions dialog,
                                        // which has a single dismiss button.
